@@ -586,7 +586,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
         	countUp = instSchEndtime;
         	stopWatch.start();
 		}
-        else mPersistance.putLongValue(mPersistance.prefInstantSch, 0);
+        else mPersistance.putLongValue(mPersistance.prefInstantSch, 0L);
 		TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.FILL_PARENT,
 				TableRow.LayoutParams.WRAP_CONTENT);
 		tLayout.removeAllViews();

@@ -600,12 +600,15 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 		txt3 = new TextView(this);
 		txt1.setTextSize(20);
 		txt1.setBackgroundColor(Color.parseColor("#400040"));
+		txt1.setTextColor(Color.WHITE);
 		txt1.setGravity(Gravity.CENTER);
 		txt2.setTextSize(20);
 		txt2.setBackgroundColor(Color.parseColor("#400040"));
+		txt2.setTextColor(Color.WHITE);
 		txt2.setGravity(Gravity.CENTER);
 		txt3.setTextSize(20);
 		txt3.setBackgroundColor(Color.parseColor("#400040"));
+		txt3.setTextColor(Color.WHITE);
 		txt3.setGravity(Gravity.CENTER);
 		txt1.setText(R.string.txtstarttime);
 		txt2.setText(R.string.txtstoptime);

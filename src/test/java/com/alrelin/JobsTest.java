@@ -212,7 +212,9 @@ public class JobsTest {
 		ShadowLooper.idleMainLooper();
 		for (int id : new int[] { R.id.listViewmute_items, R.id.listViewring_items }) {
 			ListView list = activity.findViewById(id);
-			list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+			long down = SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		}
 		assertEquals("[\"222\"]", prefs().getString("mute", null));

@@ -32,6 +32,7 @@ public class AlrelinService extends Service {
 	Intent inIntent;
 	int initialVol,initialRingMode;
 	Context mContext;
+	private AlreLin mListener;
 		
 	public class MyBinder extends Binder {
 	    AlrelinService getService() {
@@ -42,11 +43,15 @@ public class AlrelinService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		this.inIntent=intent;
-		// Every start command builds a new persistence object and registers another listener.
+		// Every start command builds a new persistence object. The listener is registered on the
+		// first start only, and removed in onDestroy.
 		this.mPersistance = new AutoMutePersistant(this.getApplicationContext());
         TelephonyManager mTelephonyMgr = (TelephonyManager)
                 getSystemService(TELEPHONY_SERVICE);
-        mTelephonyMgr.listen(new AlreLin(),PhoneStateListener.LISTEN_CALL_STATE );
+        if (mListener == null) {
+        	mListener = new AlreLin();
+        	mTelephonyMgr.listen(mListener,PhoneStateListener.LISTEN_CALL_STATE );
+        }
         
         audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
       
@@ -215,6 +220,13 @@ public class AlrelinService extends Service {
         }
     }
    
+	@Override
+	public void onDestroy() {
+		if (mListener != null)
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(mListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
+	}
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		// Binding gives callers direct access to this service instance.

@@ -124,6 +124,8 @@ public class AutoMutePersistant {
 	}
 	
 	public void getTelNumbersinArray(){
+		listItemsmute.clear();
+		listItemsring.clear();
 		//For mute number list
 		telListmute=this.getStringValue(prefKeymute);
 		if(telListmute!=null&&telListmute!=""&&telListmute!="[]")

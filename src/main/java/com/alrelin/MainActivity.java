@@ -390,15 +390,15 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 											"error in parsing start and end time from persistant");
 									return;
 								}
-								if (dateFromTime.after(dateToTime)) {
-									returnval = true;
-									Toast.makeText(
-											MainActivity.this,
-											"start time overshoots end time\n enter correct schedule",
-											Toast.LENGTH_LONG).show();
-									Log.i("Wrong time value",
-											"start time overshoots end time\n enter correct schedule");
-								}
+							}
+							if (dateFromTime.after(dateToTime)) {
+								returnval = true;
+								Toast.makeText(
+										MainActivity.this,
+										"start time overshoots end time\n enter correct schedule",
+										Toast.LENGTH_LONG).show();
+								Log.i("Wrong time value",
+										"start time overshoots end time\n enter correct schedule");
 							}
 							if (!returnval) { // add the schedule -
 												// valid values
@@ -743,7 +743,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 					boolean invalidInput = false;
 					char curchar;
 					// Each position is checked only once it exists, so partial entries pass. The
-					// rules are: first char 0–2, second 0–9, then ':', then 0–5 and 0–9.
+					// rules are: first char 0–2, second 0–9 (0–3 after a 2), then ':', then 0–5 and 0–9.
 					if (proposedEntry.length() > 0) { // validate first digit
 						curchar = proposedEntry.charAt(0);
 						invalidInput |= ((curchar < '0' || curchar > '2') || Character
@@ -753,6 +753,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 						curchar = proposedEntry.charAt(1);
 						invalidInput |= ((curchar < '0' || curchar > '9') || Character
 								.isLetter(curchar));
+						invalidInput |= (proposedEntry.charAt(0) == '2' && curchar > '3');
 					}
 					if (proposedEntry.length() > 2) { // validate third digit
 						curchar = proposedEntry.charAt(2);
@@ -1245,6 +1246,7 @@ public void validateUserInCloud() {
 							Toast.LENGTH_SHORT).show();
 
 				}
+				c.close();
 			}
 			break;
 		case (PICK_CONTACT_PHONEBOOK):
@@ -1259,6 +1261,7 @@ public void validateUserInCloud() {
 					Toast.makeText(getApplicationContext(), telNumber,
 							Toast.LENGTH_SHORT).show();
 				}
+				c.close();
 			}
 			break;
 		}

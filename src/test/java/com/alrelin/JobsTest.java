@@ -352,6 +352,9 @@ public class JobsTest {
 		ring("+1 111");
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertEquals(5, audio().getStreamVolume(AudioManager.STREAM_RING));
+		// A number removed from the list while the service runs rings again.
+		prefs().edit().putString("mute", "[]").commit();
+		assertEquals(5, ring("+1 111"));
 	}
 
 	/** Picks an item of the options menu that MainActivity inflated, as a user's tap does. */
@@ -362,13 +365,18 @@ public class JobsTest {
 
 	@Test
 	public void menuItems() {
+		prefs().edit().putString("mute", "[\"111\"]").commit();
+		audio().setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 		MainActivity activity = launch();
 		menu(activity, R.id.startService);
 		assertEquals(1, prefs().getInt("running", 0));
-		startedService();
+		AlrelinService service = startedService();
 		menu(activity, R.id.stopService);
 		assertEquals(0, prefs().getInt("running", 1));
 		assertEquals(AlrelinService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+		// A stopped service leaves calls alone.
+		service.onDestroy();
+		assertEquals(5, ring("111"));
 		menu(activity, R.id.license);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("0 days over."));
 		menu(activity, R.id.help);

@@ -90,6 +90,10 @@ public class RulesTest {
 		activity.findViewById(R.id.addtoschedule).performClick();
 		assertNull(prefs().getString("schedule", null));
 		assertEquals("22:00", text(activity, R.id.editfromtime));
+		type(activity, R.id.edittotime, "08:00");
+		activity.findViewById(R.id.addtoschedule).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("start time overshoots end time"));
+		assertNull(prefs().getString("schedule", null));
 
 		for (int i = 1; i <= 5; i++) {
 			type(activity, R.id.editfromtime, "1" + i + ":00");
@@ -139,8 +143,12 @@ public class RulesTest {
 		assertEquals(5, ring("333"));
 
 		activity.findViewById(R.id.button3).performClick();
+		// The instant mute starts the running service again, which handles each call once.
+		service.onStartCommand(shadowOf(app()).getNextStartedService(), 0, 2);
 		assertEquals(0, ring("333"));
+		int toasts = ShadowToast.shownToastCount();
 		assertEquals(audio().getStreamMaxVolume(AudioManager.STREAM_RING), ring("+1 222"));
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test

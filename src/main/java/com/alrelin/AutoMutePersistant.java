@@ -46,7 +46,7 @@ public class AutoMutePersistant {
 	 * 0.
 	 */
 	public AutoMutePersistant(Context context){
-		settings = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, 0);
+		settings = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 		telListmute=settings.getString(prefKeymute, null);
 		telListring=settings.getString(prefKeyring, null);
 		prefListSchedule=settings.getString(prefSchedule, null);

@@ -81,11 +81,11 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	private String idDevice;
 	String instantEndTime, instantStartTime;
 	@SuppressLint("SimpleDateFormat")
-	private SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm");
+	private SimpleDateFormat sdfs = new SimpleDateFormat(DATEFORMATS);
 	/**
 	 * "HH" is the 0–23 hour field used to parse schedule times, while "hh" is 1–12.
 	 */
-	private SimpleDateFormat sdf24 = new SimpleDateFormat("HH:mm");
+	private SimpleDateFormat sdf24 = new SimpleDateFormat(DATEFORMAT24);
 	private ArrayAdapter<String> adaptermute, adapterring;
 	private AutoMutePersistant mPersistance;
 	private long diffDays;
@@ -1361,14 +1361,14 @@ public void validateUserInCloud() {
 	
 	@Override
 	public void onSwipe(int direction) {
-		// 3 and 4 are direction codes from SimpleGestureFilter. Other directions are ignored.
+		// Up and down swipes are ignored.
 		switch (direction) {
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			vf.setInAnimation(inFromRightAnimation());
 			vf.setOutAnimation(outToLeftAnimation());
 			vf.showPrevious();
 			break;
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			vf.setInAnimation(inFromLeftAnimation());
 			vf.setOutAnimation(outToRightAnimation());
 			vf.showNext();

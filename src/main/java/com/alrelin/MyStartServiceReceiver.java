@@ -21,7 +21,7 @@ public class MyStartServiceReceiver  extends BroadcastReceiver {
 
 		// This is the same file name that AutoMutePersistant uses, so the flag written there is
 		// read here.
-		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 		int isRunning = settings.getInt(prefRunning, 0);
 		Toast.makeText(context, "Start AlreLin service", Toast.LENGTH_SHORT).show();
 

@@ -99,7 +99,7 @@ public class AlrelinService extends Service {
 	  		    	     audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0); // set ring to mute in case it was changed
 	  		    	     for(int index=0; index<mPersistance.listItemsring.size();index++) 
 			  		    	 {
-			  		    		  String getTexlNumber=String.valueOf(mPersistance.listItemsring.get(index));
+			  		    		  String getTexlNumber=mPersistance.listItemsring.get(index);
 			  		    		  // Matching is by substring: a stored "555" matches any incoming
 			  		    		  // number that contains 555.
 			  		    		  if (incomingNumber.contains(getTexlNumber)) 
@@ -117,7 +117,7 @@ public class AlrelinService extends Service {
 	  		    		nFound=false;
 	  		    		for(int index=0; index<mPersistance.listItemsmute.size();index++) 
 		  		    	 {
-		  		    		  String getTexlNumber=String.valueOf(mPersistance.listItemsmute.get(index));
+		  		    		  String getTexlNumber=mPersistance.listItemsmute.get(index);
 		  		    		  if (incomingNumber.contains(getTexlNumber)) 
 		  		    		  {
 		  		    			  audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
@@ -130,7 +130,7 @@ public class AlrelinService extends Service {
 			  		    // ends up ringing.
 			  		    for(int index=0; index<mPersistance.listItemsring.size();index++) 
 			  		    {
-			  		    	 String getTexlNumber=String.valueOf(mPersistance.listItemsring.get(index));
+			  		    	 String getTexlNumber=mPersistance.listItemsring.get(index);
 			  		    	 if (incomingNumber.contains(getTexlNumber)) 
 			  		    	 {
 			  		    		 audio.setStreamVolume(AudioManager.STREAM_RING, 100, 0);
@@ -150,18 +150,18 @@ public class AlrelinService extends Service {
 			  		          int minutes = cal.get(Calendar.MINUTE);
 			  		          // The current time is rebuilt as HH:mm text so that it shares a date
 			  		          // base with the parsed schedule times. Seconds are dropped.
-			  		          Date curTime = (Date)sdf24.parse( String.valueOf (hour)+ ":" +String.valueOf (minutes));
+			  		          Date curTime = sdf24.parse(hour + ":" + minutes);
 			  		 	      // The lenient parse rolls "24:0" over to the next day's 00:00, which
 			  		 	      // is later than any same-day time.
-			  		 	      Date midNight = (Date)sdf24.parse( String.valueOf (24)+ ":" +String.valueOf (0));
+			  		 	      Date midNight = sdf24.parse("24:0");
 			  		 	      
 			  		          for(int index=0; index<mPersistance.listTableSchedule.size();index++) 
 			  		 	      {
 			  		 	    	 ArrayList<String> getRow = mPersistance.listTableSchedule.get(index);
 					  		 	     // Each row holds the start at index 0, the end at 1, and the
 					  		 	     // Calendar.DAY_OF_WEEK digits at 2.
-					  		 	     Date startDate = (Date)sdf24.parse(getRow.get(0));
-					  			     Date endDate = (Date)sdf24.parse(getRow.get(1));
+					  		 	     Date startDate = sdf24.parse(getRow.get(0));
+					  			     Date endDate = sdf24.parse(getRow.get(1));
 					  			 // If start is before end, the window lies within one day.
 					  			 // Otherwise it wraps midnight: 22:00-06:00 matches 23:30 or
 					  			 // 05:00. Equal start and end also go to the wrapping branch.

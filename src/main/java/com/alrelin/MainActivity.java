@@ -371,8 +371,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 						{
 							// The input filter lets prefixes such as "1" or "12:" through. These
 							// fail to parse here and end in the catch below.
-							dateFromTime = (Date) sdf24.parse(txtfromTime);
-							dateToTime = (Date) sdf24.parse(txttoTime);
+							dateFromTime = sdf24.parse(txtfromTime);
+							dateToTime = sdf24.parse(txttoTime);
 							// reject the schedule if its start time lies after
 							// its end time
 							Date start, stop;
@@ -381,8 +381,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 								ArrayList<String> getRow = mPersistance.listTableSchedule
 										.get(i);
 								try {
-									start = (Date) sdf24.parse(getRow.get(0));
-									stop = (Date) sdf24.parse(getRow.get(1));
+									start = sdf24.parse(getRow.get(0));
+									stop = sdf24.parse(getRow.get(1));
 
 								} catch (ParseException e) {
 									e.printStackTrace();
@@ -892,7 +892,7 @@ public void validateUserInCloud() {
 
 		// A leading zero is refused even after a leading '+' was stripped. The dialog offers only
 		// Edit.
-		if (String.valueOf(s1).charAt(0) == '0') {
+		if (s1.charAt(0) == '0') {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle(R.string.app_name);
 			alert.setMessage(getResources().getString(R.string.txtfoundzero)

@@ -1026,7 +1026,6 @@ public void validateUserInCloud() {
 		return returntype;
 	}
 	public void deleteSchedulefromList(View v, final int iRow) {
-		final int iRowin = iRow;
 		// Pop up to ask user if he wants to delete the row.
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(R.string.app_name);
@@ -1036,7 +1035,7 @@ public void validateUserInCloud() {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// read from list and update 1 - delete selected row
-						mPersistance.listTableSchedule.remove(iRowin);
+						mPersistance.listTableSchedule.remove(iRow);
 						// update shared preference array
 						mPersistance.saveScheduleArraytoPersistant();
 						refreshViewsAndSave();
@@ -1053,9 +1052,8 @@ public void validateUserInCloud() {
 		// Cancel.
 		startMonitoringService();
 	}
-	public void deleteTelNumberfromList(View v, String number) 
+	public void deleteTelNumberfromList(View v, final String delNumber) 
 	{
-		final String delNumber = number;
 		// A number found in both lists opens two confirmation dialogs, one per list.
 		if (mPersistance.listItemsmute.contains(delNumber)) 
 		{

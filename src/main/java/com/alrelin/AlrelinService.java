@@ -99,10 +99,10 @@ public class AlrelinService extends Service {
 	  		    	     audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0); // set ring to mute in case it was changed
 	  		    	     for(int index=0; index<mPersistance.listItemsring.size();index++) 
 			  		    	 {
-			  		    		  String getTexlNumber=mPersistance.listItemsring.get(index);
+			  		    		  String getTelNumber=mPersistance.listItemsring.get(index);
 			  		    		  // Matching is by substring: a stored "555" matches any incoming
 			  		    		  // number that contains 555.
-			  		    		  if (incomingNumber.contains(getTexlNumber)) 
+			  		    		  if (incomingNumber.contains(getTelNumber)) 
 			  		    		  {
 			  		    			  audio.setStreamVolume(AudioManager.STREAM_RING, 100, 0);
 			  		    			  Toast.makeText(getApplicationContext(), "found number", Toast.LENGTH_SHORT).show();
@@ -117,8 +117,8 @@ public class AlrelinService extends Service {
 	  		    		nFound=false;
 	  		    		for(int index=0; index<mPersistance.listItemsmute.size();index++) 
 		  		    	 {
-		  		    		  String getTexlNumber=mPersistance.listItemsmute.get(index);
-		  		    		  if (incomingNumber.contains(getTexlNumber)) 
+		  		    		  String getTelNumber=mPersistance.listItemsmute.get(index);
+		  		    		  if (incomingNumber.contains(getTelNumber)) 
 		  		    		  {
 		  		    			  audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
 		  		    			  nFound=true;
@@ -130,8 +130,8 @@ public class AlrelinService extends Service {
 			  		    // ends up ringing.
 			  		    for(int index=0; index<mPersistance.listItemsring.size();index++) 
 			  		    {
-			  		    	 String getTexlNumber=mPersistance.listItemsring.get(index);
-			  		    	 if (incomingNumber.contains(getTexlNumber)) 
+			  		    	 String getTelNumber=mPersistance.listItemsring.get(index);
+			  		    	 if (incomingNumber.contains(getTelNumber)) 
 			  		    	 {
 			  		    		 audio.setStreamVolume(AudioManager.STREAM_RING, 100, 0);
 			  		    		 nFound=true;

@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 										// that fires at once, and within about a second the tick
 										// goes negative and clears the countdown.
 										setInstClock = 0;
-										setSaveIntantAlarm(setInstClock);
+										setSaveInstantAlarm(setInstClock);
 									}
 								});
 
@@ -455,7 +455,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
                 // Button durations are in seconds: 900 is 15 minutes, and the buttons step up to
                 // 10800 for 3 hours.
                 setInstClock = 900;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -463,7 +463,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
             public void onClick(View v) {
                 setInstClock = 1800;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -472,7 +472,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
             public void onClick(View v) {
                 setInstClock = 2700;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
             public void onClick(View v) {
                 setInstClock = 3600;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -490,7 +490,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
             public void onClick(View v) {
 
                 setInstClock = 5400;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
             public void onClick(View v) {
                 setInstClock = 7200;
 
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -507,7 +507,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
             public void onClick(View v) {
                 setInstClock = 9000;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -515,7 +515,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
             public void onClick(View v) {
                 setInstClock = 10800;
-                setSaveIntantAlarm(setInstClock);
+                setSaveInstantAlarm(setInstClock);
             }
         });
 
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 		}
 	}
 	long countUp =0;
-    public void setSaveIntantAlarm(long setClockin) {
+    public void setSaveInstantAlarm(long setClockin) {
         AlarmManager alarmManager = (AlarmManager) getApplicationContext()
                 .getSystemService(ALARM_SERVICE);
         Intent i = new Intent(getApplicationContext(), MyAlarmService.class);

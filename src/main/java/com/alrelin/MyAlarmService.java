@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * Receives the alarm that MainActivity.setSaveIntantAlarm sets for the end of instant mute, and
+ * Receives the alarm that MainActivity.setSaveInstantAlarm sets for the end of instant mute, and
  * turns instant mute off, so that calls follow the lists and schedules again.
  */
 public class MyAlarmService extends BroadcastReceiver {

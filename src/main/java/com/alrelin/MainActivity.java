@@ -210,17 +210,17 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	        @Override
 	        public void onChronometerTick(Chronometer arg0) {
 
-	            // countUp holds the absolute end time in epoch milliseconds, so this is the whole
-	            // seconds left. It turns negative once the end has passed, which stops the
+	            // instantEndMillis holds the absolute end time in epoch milliseconds, so this is the
+	            // whole seconds left. It turns negative once the end has passed, which stops the
 	            // chronometer and clears the label.
-	            long dspcountUp = (countUp - Calendar.getInstance()
+	            long secondsLeft = (instantEndMillis - Calendar.getInstance()
 	                    .getTimeInMillis()) / 1000;
 	            // Minutes and seconds are not zero-padded: 125 seconds left shows as "2:5", 65 as
 	            // "1:5".
-	            String asText = (dspcountUp / 60) + ":" + (dspcountUp % 60);
+	            String asText = (secondsLeft / 60) + ":" + (secondsLeft % 60);
 
 	            textGoesHere.setText(asText);
-	            if (dspcountUp < 0) {
+	            if (secondsLeft < 0) {
 	                stopWatch.stop();
 	                textGoesHere.setText("");
 	            }
@@ -376,7 +376,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 							// reject the schedule if its start time lies after
 							// its end time
 							Date start, stop;
-							boolean returnval = false;
+							boolean rejected = false;
 							for (int i = 0; i < mPersistance.listTableSchedule.size(); i++) {
 								ArrayList<String> getRow = mPersistance.listTableSchedule
 										.get(i);
@@ -392,7 +392,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 								}
 							}
 							if (dateFromTime.after(dateToTime)) {
-								returnval = true;
+								rejected = true;
 								Toast.makeText(
 										MainActivity.this,
 										"start time overshoots end time\n enter correct schedule",
@@ -400,7 +400,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 								Log.i("Wrong time value",
 										"start time overshoots end time\n enter correct schedule");
 							}
-							if (!returnval) { // add the schedule -
+							if (!rejected) { // add the schedule -
 												// valid values
 								String repeating = "";
 								// Each checked day appends its Calendar constant as a digit, from
@@ -547,7 +547,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 			startMonitoringService();
 		}
 	}
-	long countUp =0;
+	long instantEndMillis =0;
     public void setSaveInstantAlarm(long setClockin) {
         AlarmManager alarmManager = (AlarmManager) getApplicationContext()
                 .getSystemService(ALARM_SERVICE);
@@ -559,18 +559,18 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
         Calendar cal = Calendar.getInstance();
         // setClockin is in seconds, so 900 puts the end 15 minutes from now.
         cal.add(Calendar.SECOND, (int)setClockin);
-         countUp = cal.getTimeInMillis();
+         instantEndMillis = cal.getTimeInMillis();
 
-        mPersistance.saveInstantArraytoPersistant(countUp);
+        mPersistance.saveInstantArraytoPersistant(instantEndMillis);
         // This flag is set to 1 on every call, including a stop with zero seconds.
         mPersistance.putIntValue(mPersistance.prefInstant, 1);
 
         stopWatch.start();
         
 
-        // RTC_WAKEUP compares against wall-clock time and wakes the device, which matches countUp
-        // taken from Calendar.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, countUp, pending);
+        // RTC_WAKEUP compares against wall-clock time and wakes the device, which matches
+        // instantEndMillis taken from Calendar.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, instantEndMillis, pending);
         // Enable Service
         startMonitoringService();
 
@@ -583,7 +583,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
         // A saved instant end time that is still in the future resumes the countdown after a
         // restart. A past one is reset to 0 so it is not resumed again.
         if(instSchEndtime>cal.getTimeInMillis()) {
-        	countUp = instSchEndtime;
+        	instantEndMillis = instSchEndtime;
         	stopWatch.start();
 		}
         else mPersistance.putLongValue(mPersistance.prefInstantSch, 0L);
@@ -1119,12 +1119,12 @@ public void validateUserInCloud() {
 		// This also runs before either dialog is answered.
 		startMonitoringService();
 	}
-	public static JSONArray remove(final String strdx, final JSONArray from) 
+	public static JSONArray remove(final String item, final JSONArray from) 
 	{
 		// List.remove(Object) drops only the first matching entry. The array is then rebuilt from
 		// what remains.
 		final List<String> objs =  asList(from);
-		objs.remove(strdx);
+		objs.remove(item);
 		final JSONArray ja = new JSONArray();
 		for(final String obj:objs)
 		{
@@ -1288,7 +1288,7 @@ public void validateUserInCloud() {
 		}
 
 		callLog_cursor.close();
-		AlertDialog.Builder myversionOfCallLog = new AlertDialog.Builder(this);
+		AlertDialog.Builder callLogDialog = new AlertDialog.Builder(this);
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialogInterface, int item) {
 				String telNumber = arrayAdapter.getItem(item);
@@ -1299,9 +1299,9 @@ public void validateUserInCloud() {
 			}
 		};
 
-		myversionOfCallLog.setAdapter(arrayAdapter, listener);
-		myversionOfCallLog.setTitle(R.string.txtchoosecalllog);
-		myversionOfCallLog.create().show();
+		callLogDialog.setAdapter(arrayAdapter, listener);
+		callLogDialog.setTitle(R.string.txtchoosecalllog);
+		callLogDialog.create().show();
 	}
 	//=============================FLIP ANIMATIONS==============================
 	public static Animation inFromRightAnimation() {

@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * One test for each job in JOBS.md, through the app as it wires itself: the launcher intent,
- * buttons, menu items, broadcasts and the service's call-state listener. Native graphics mark the
- * windows visible, as a phone's are, so that the countdown's chronometer ticks.
+ * One test for each thing a user does with the app, through the app as it wires itself: the
+ * launcher intent, buttons, menu items, broadcasts and the service's call-state listener. Native
+ * graphics mark the windows visible, as a phone's are, so that the countdown's chronometer ticks.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

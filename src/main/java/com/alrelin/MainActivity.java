@@ -743,7 +743,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 					boolean invalidInput = false;
 					char curchar;
 					// Each position is checked only once it exists, so partial entries pass. The
-					// rules are: first char 0–2, second 0–9 (0–3 after a 2), then ':', then 0–5 and 0–9.
+					// rules are: first char 0–2, second 0–9 (0–3 after a 2), then ':', then 0–5
+					// and 0–9.
 					if (proposedEntry.length() > 0) { // validate first digit
 						curchar = proposedEntry.charAt(0);
 						invalidInput |= ((curchar < '0' || curchar > '2') || Character
